@@ -61,11 +61,10 @@ public class NativeToolkit {
 	public void showAlertWithTitleMessageAndButtons(Context context, String title, String message, String [] buttons) {
 		// Is configuration alright?
 		int buttonCount = buttons.length;
-		// A null array throws here. Nothing is shown for fewer than two titles. With exactly two,
-		// only buttons[0] appears; buttons[1] is added only when three or more are passed, and
-		// titles past index 1 are never used.
+		// A null array throws here. Nothing is shown for an empty array. buttons[0] is always
+		// shown, buttons[1] whenever two or more are passed, and titles past index 1 are never used.
 		int maxButtonIndex = buttonCount - 1;
-		if (maxButtonIndex >= 1) {
+		if (maxButtonIndex >= 0) {
             // Build alert.
 	    	alertDialogBuilder = new AlertDialog.Builder(context);
             alertDialogBuilder.setTitle(title);
@@ -84,7 +83,7 @@ public class NativeToolkit {
 		    });
 		    
 			// Add "negative" button, if any.
-			if (maxButtonIndex > 1) {
+			if (maxButtonIndex >= 1) {
 				alertDialogBuilder.setNegativeButton(buttons[1], new DialogInterface.OnClickListener() {
 				    @Override
 				    public void onClick(DialogInterface dialog,int id) {
