@@ -94,12 +94,13 @@ public class NativeToolkit {
 				});
 			}
 
+			final AlertDialog.Builder builder = alertDialogBuilder;
 			((Activity) context).runOnUiThread(new Runnable() {
 				// Creation and display run on the UI thread. The cast above requires context to be
 				// an Activity, or it throws ClassCastException.
 				public void run() {
 					// Show dialog.
-					alertDialog = alertDialogBuilder.create();
+					alertDialog = builder.create();
 					alertDialog.show();
 				}
 			});
