@@ -28,7 +28,7 @@ public class HelpWebPage extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.helpwebpage);
-		final WebView webView = (WebView) findViewById(R.id.helpwebview);
+		final WebView webView = findViewById(R.id.helpwebview);
 		// determine the help file: language and chapter
 		Intent intent = getIntent();
 		String language = intent.getStringExtra(EXTRA_LANGUAGE);
