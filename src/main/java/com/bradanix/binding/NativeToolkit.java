@@ -237,7 +237,7 @@ public class NativeToolkit {
 		buffer.append(componentSeparator);
 		buffer.append(getHardware());
 		buffer.append(tokenSeparator);
-		System.out.println("[NativeTooking.collectDeviceInformation]: buffer = " + buffer.toString());
+		System.out.println("[NativeToolkit.collectDeviceInformation]: buffer = " + buffer.toString());
 		return buffer.toString();
 	}
 
