@@ -24,7 +24,7 @@ public class HelpWebPageTest {
 		assertEquals(HelpWebPage.class.getName(), intent.getComponent().getClassName());
 
 		HelpWebPage page = Robolectric.buildActivity(HelpWebPage.class, intent).setup().get();
-		WebView webView = (WebView) page.findViewById(R.id.helpwebview);
+		WebView webView = page.findViewById(R.id.helpwebview);
 		assertEquals("file:///android_asset/help-index-en.html#start", shadowOf(webView).getLastLoadedUrl());
 		assertTrue(webView.getSettings().getJavaScriptEnabled());
 		assertEquals("Help", page.getTitle().toString());
